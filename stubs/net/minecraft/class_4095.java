@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's brain (class_4095): memories, and tasks offered a start each tick.
+// Stand-in for Minecraft's brain (class_4095): memories, activities, and tasks offered a start each tick.
 package net.minecraft;
 
 import com.google.common.collect.ImmutableList;
@@ -9,10 +9,13 @@ import com.mojang.datafixers.util.Pair;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 public class class_4095<E> {
     private final Map<class_4140<?>, Object> memories = new HashMap<>();
     private final ListMultimap<Integer, class_4097<? super E>> tasks = MultimapBuilder.treeKeys().arrayListValues().build();
+    private final Map<class_4168, Set<Pair<class_4140<?>, class_4141>>> requiredMemories = new HashMap<>();
+    private class_4168 activity;
 
     public <U> void remember(class_4140<U> type, U value) {
         memories.put(type, value);
@@ -23,10 +26,21 @@ public class class_4095<E> {
         return Optional.ofNullable((U) memories.get(type));
     }
 
-    public void method_18881(class_4168 activity, ImmutableList<? extends Pair<Integer, ? extends class_4097<? super E>>> list) {
+    public void method_24529(class_4168 activity, ImmutableList<? extends Pair<Integer, ? extends class_4097<? super E>>> list, Set<Pair<class_4140<?>, class_4141>> requiredMemories) {
+        this.requiredMemories.put(activity, requiredMemories);
         for (Pair<Integer, ? extends class_4097<? super E>> pair : list) {
             tasks.put(pair.getFirst(), pair.getSecond());
         }
+    }
+
+    public void method_24526(class_4168 activity) {
+        if (requiredMemories.get(activity).stream().allMatch(pair -> memories.containsKey(pair.getFirst()))) {
+            this.activity = activity;
+        }
+    }
+
+    public boolean method_18906(class_4168 activity) {
+        return activity == this.activity;
     }
 
     public class_4095<E> copy() {

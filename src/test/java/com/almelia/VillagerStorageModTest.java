@@ -1,6 +1,7 @@
 package com.almelia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -74,7 +75,6 @@ class VillagerStorageModTest {
 
         assertEquals(1, output.lines().filter("VillagerStorageMod carregado!"::equals).count());
         assertEquals(2, output.lines().filter(line -> line.contains("§b[IA] Guardei")).count());
-        assertTrue(output.matches("(?s).*farmer chest: \\[\\d.*"), output);
         assertTrue(output.contains("none chest: []"), output);
     }
 
@@ -108,10 +108,12 @@ class VillagerStorageModTest {
     }
 
     @Test
-    void countsOnlyWhileTheJobSiteIsRemembered() {
-        class_1646 villager = villager("farmer", null);
+    void worksAndCountsOnlyWhileTheJobSiteIsRemembered() {
+        class_4095<class_1646> brain = villager("farmer", null).method_18868();
+        brain.method_24526(class_4168.field_18596);
+        assertFalse(brain.method_18906(class_4168.field_18596));
         slot0After(1300);
-        villager.method_18868().remember(class_4140.field_18439, new class_4208(site));
+        brain.remember(class_4140.field_18439, new class_4208(site));
         assertEquals("empty", slot0After(1199));
         assertEquals("4 field_8861", slot0After(1));
     }

@@ -1,12 +1,15 @@
 package com.almelia.mixin;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 import com.almelia.VillagerStorageAI;
 
 import net.minecraft.class_1646;
 import net.minecraft.class_3218;
 import net.minecraft.class_4095;
+import net.minecraft.class_4140;
+import net.minecraft.class_4141;
 import net.minecraft.class_4168;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -28,9 +31,10 @@ public class VillagerEntityMixin {
         class_4095<class_1646> brain = villager.method_18868();
 
         // Registra a tarefa de armazenamento no cérebro do aldeão com prioridade 2
-        brain.method_18881(
+        brain.method_24529(
                 class_4168.field_18596,
-                ImmutableList.of(Pair.of(2, new VillagerStorageAI()))
+                ImmutableList.of(Pair.of(2, new VillagerStorageAI())),
+                ImmutableSet.of(Pair.of(class_4140.field_18439, class_4141.field_18456))
         );
     }
 }
