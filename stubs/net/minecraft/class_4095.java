@@ -34,9 +34,7 @@ public class class_4095<E> {
     }
 
     public void method_24526(class_4168 activity) {
-        if (requiredMemories.get(activity).stream().allMatch(pair -> memories.containsKey(pair.getFirst()))) {
-            this.activity = activity;
-        }
+        this.activity = requiredMemories.get(activity).stream().allMatch(pair -> memories.containsKey(pair.getFirst())) ? activity : null;
     }
 
     public boolean method_18906(class_4168 activity) {
