@@ -34,7 +34,7 @@ public class class_4095<E> {
     }
 
     public void method_24526(class_4168 activity) {
-        this.activity = requiredMemories.get(activity).stream().allMatch(pair -> memories.containsKey(pair.getFirst())) ? activity : null;
+        this.activity = requiredMemories.get(activity).stream().map(Pair::getFirst).allMatch(memories::containsKey) ? activity : null;
     }
 
     public boolean method_18906(class_4168 activity) {
@@ -49,7 +49,7 @@ public class class_4095<E> {
 
     public void tick(class_3218 world, E entity) {
         for (class_4097<? super E> task : tasks.values()) {
-            if (task.requiredMemoryStates.entrySet().stream().allMatch(e -> e.getValue() == class_4141.field_18456 && memories.containsKey(e.getKey()))
+            if (task.requiredMemoryStates.keySet().stream().allMatch(memories::containsKey)
                     && task.method_18919(world, entity)) {
                 task.method_18920(world, entity, world.time);
             }
